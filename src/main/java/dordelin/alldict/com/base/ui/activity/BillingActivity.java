@@ -1,0 +1,247 @@
+package dordelin.alldict.com.base.ui.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryProductDetailsResult;
+
+import dordelin.alldict.com.R;
+import billing.AcknowledgeParams;
+import billing.ConnectionStateListener;
+import billing.ProductDetailsListener;
+import billing.PurchasesQueryParams;
+import util.AppSettings;
+import util.ColorUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BillingActivity extends AppCompatActivity {
+
+
+    private BillingClient billingClient;
+    private final String publicKey = "YOUR_LICENSE_PUBLIC_KEY";
+    private final String productId = "dordelin.alldict.kovi.buy";
+    private ProgressBar progressBar;
+    private int resolveThemeAttr(int attr) {
+        TypedValue typedValue = new TypedValue();
+        getTheme().resolveAttribute(attr, typedValue, true);
+        return typedValue.data;
+    }
+
+    private void openMainActivity() {
+        Intent i = new Intent(this, MainActivity.class);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        finish();
+        startActivity(i);
+    }
+
+    private void showMessageDialog(String message) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.s(message);
+        builder.n(android.R.string.ok, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                openMainActivity();
+            }
+        });
+
+        AlertDialog dialog = builder.a();
+        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(DialogInterface dialogInterface) {
+                int colorInt = ColorUtil.getColor(BillingActivity.this, 2131100440);
+                dialog.k(DialogInterface.BUTTON_POSITIVE).setTextColor(colorInt);
+            }
+        });
+
+        dialog.show();
+    }
+
+    void queryProductDetails() {
+        List<QueryProductDetailsParams.Product> productList = new ArrayList<>();
+        productList.add(QueryProductDetailsParams.Product.a()
+                .b(productId)
+                .c("inapp")
+                .a());
+
+        QueryProductDetailsParams queryProductDetailsParams = QueryProductDetailsParams.a()
+                .b(productList)
+                .a();
+
+        billingClient.queryProductDetailsAsync(queryProductDetailsParams, new ProductDetailsListener() {
+            @Override
+            public void onProductDetailsResponse(@androidx.annotation.NonNull BillingResult billingResult, @androidx.annotation.NonNull QueryProductDetailsResult productDetailsResult) {
+                if (billingResult.c() == BillingClient.BillingResponseCode.OK) {
+                    List<ProductDetails> productDetailsList = productDetailsResult.a();
+                    if (productDetailsList != null && !productDetailsList.isEmpty()) {
+                        ProductDetails productDetails = productDetailsList.get(0);
+                        launchBillingFlow(productDetails);
+                    } else {
+                        Log.e("BillingActivity", "Product details list is empty");
+                    }
+                } else {
+                    Log.e("BillingActivity", "Failed to get product details: " + billingResult.a());
+                }
+            }
+        });
+    }
+
+    void launchBillingFlow(ProductDetails productDetails) {
+        List<BillingFlowParams.ProductDetailsParams> productDetailsParamsList = new ArrayList<>();
+        productDetailsParamsList.add(BillingFlowParams.ProductDetailsParams.a()
+                .b(productDetails)
+                .a());
+
+        BillingFlowParams billingFlowParams = BillingFlowParams.a()
+                .b(productDetailsParamsList)
+                .a();
+
+        BillingResult billingResult = billingClient.launchBillingFlow(this, billingFlowParams);
+        if (billingResult.c() != BillingClient.BillingResponseCode.OK) {
+            Log.e("BillingActivity", "Failed to launch billing flow: " + billingResult.a());
+        }
+    }
+
+    void startConnection() {
+        billingClient.startConnection(new ConnectionStateListener() {
+            @Override
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.c() == BillingClient.BillingResponseCode.OK) {
+                    restorePurchases();
+                }
+            }
+
+            @Override
+            public void onBillingServiceDisconnected() {
+                // reconnect as soon as the connection is lost
+                startConnection();
+            }
+        });
+    }
+
+    void handlePurchase(Purchase purchase) {
+        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
+            // a purchase that is not acknowledged yet is acknowledged before premium is granted
+            if (!purchase.f()) {
+                AcknowledgeParams acknowledgePurchaseParams = AcknowledgeParams.newBuilder()
+                        .setPurchaseToken(purchase.d())
+                        .build();
+                billingClient.acknowledgePurchase(acknowledgePurchaseParams, billingResult -> {
+                    if (billingResult.c() == BillingClient.BillingResponseCode.OK) {
+                        if (purchase.b().contains("dordelin.alldict.kovi.buy")) {
+                            runOnUiThread(() -> {
+                                AppSettings.getInstance(BillingActivity.this).setPremium(true);
+                                showMessageDialog(getString(2131886142));
+                                progressBar.setVisibility(View.GONE);
+                            });
+                        }
+                    } else {
+                        Log.e("BillingActivity", "Failed to acknowledge purchase: " + billingResult.a());
+                    }
+                });
+            } else {
+                if (purchase.b().contains("dordelin.alldict.kovi.buy")) {
+                    runOnUiThread(() -> {
+                        AppSettings.getInstance(BillingActivity.this).setPremium(true);
+                        showMessageDialog(getString(2131886142));
+                        progressBar.setVisibility(View.GONE);
+                    });
+                }
+            }
+        }
+    }
+
+    void restorePurchases() {
+        if (!billingClient.b()) {
+            Log.e("BillingActivity", "BillingClient is not ready");
+            return;
+        }
+
+        PurchasesQueryParams queryPurchasesParams = PurchasesQueryParams.newBuilder()
+                .setProductType(BillingClient.ProductType.INAPP)
+                .build();
+
+        // an already bought product is restored, otherwise the purchase flow is started
+        billingClient.queryPurchasesAsync(queryPurchasesParams, (billingResult, purchases) -> {
+            if (billingResult.c() == BillingClient.BillingResponseCode.OK) {
+                if (purchases != null && !purchases.isEmpty()) {
+                    Log.d("BillingActivity", "IN APP SUCCESS RESTORE: " + purchases.size() + " purchases found");
+                    for (Purchase purchase : purchases) {
+                        if (purchase.b().contains("dordelin.alldict.kovi.buy") && purchase.c() == Purchase.PurchaseState.PURCHASED) {
+                            runOnUiThread(() -> {
+                                AppSettings.getInstance(BillingActivity.this).setPremium(true);
+                                showMessageDialog(getString(2131886143));
+                                progressBar.setVisibility(View.GONE);
+                            });
+                            return;
+                        }
+                    }
+                    queryProductDetails();
+                } else {
+                    queryProductDetails();
+                }
+            } else {
+                Log.e("BillingActivity", "Failed to query purchases: " + billingResult.a());
+                queryProductDetails();
+            }
+        });
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131492894);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getWindow().setNavigationBarColor(resolveThemeAttr(2130968867));
+        getWindow().setStatusBarColor(resolveThemeAttr(2130968869));
+        toolbar.setLogo(2131230963);
+        // receive a back arrow
+        if (j0() != null) {
+            j0().r(true);
+        }
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        billingClient = BillingClient.d(this).b(PendingPurchasesParams.c().b().a())
+                .c((billingResult, list) -> {
+                    if (billingResult.c() == 0 && list != null) {
+                        for (Purchase purchase : list) {
+                            handlePurchase(purchase);
+                        }
+                    }
+                })
+                .a();
+        startConnection();
+
+
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+}
