@@ -56,20 +56,20 @@ public class BillingActivity extends AppCompatActivity {
 
     private void showMessageDialog(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.s(message);
-        builder.n(android.R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setMessage(message);
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 openMainActivity();
             }
         });
 
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
                 int colorInt = ColorUtil.getColor(BillingActivity.this, 2131100440);
-                dialog.k(DialogInterface.BUTTON_POSITIVE).setTextColor(colorInt);
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(colorInt);
             }
         });
 
@@ -216,8 +216,8 @@ public class BillingActivity extends AppCompatActivity {
         getWindow().setStatusBarColor(resolveThemeAttr(2130968869));
         toolbar.setLogo(2131230963);
         // receive a back arrow
-        if (j0() != null) {
-            j0().r(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         billingClient = BillingClient.d(this).b(PendingPurchasesParams.c().b().a())
