@@ -147,7 +147,7 @@ public class BillingActivity extends AppCompatActivity {
                         .build();
                 billingClient.acknowledgePurchase(acknowledgePurchaseParams, billingResult -> {
                     if (billingResult.c() == BillingClient.BillingResponseCode.OK) {
-                        if (purchase.b().contains("dordelin.alldict.kovi.buy")) {
+                        if (purchase.b().contains(productId)) {
                             runOnUiThread(() -> {
                                 AppSettings.getInstance(BillingActivity.this).setPremium(true);
                                 showMessageDialog(getString(2131886142));
@@ -159,7 +159,7 @@ public class BillingActivity extends AppCompatActivity {
                     }
                 });
             } else {
-                if (purchase.b().contains("dordelin.alldict.kovi.buy")) {
+                if (purchase.b().contains(productId)) {
                     runOnUiThread(() -> {
                         AppSettings.getInstance(BillingActivity.this).setPremium(true);
                         showMessageDialog(getString(2131886142));
@@ -186,7 +186,7 @@ public class BillingActivity extends AppCompatActivity {
                 if (purchases != null && !purchases.isEmpty()) {
                     Log.d("BillingActivity", "IN APP SUCCESS RESTORE: " + purchases.size() + " purchases found");
                     for (Purchase purchase : purchases) {
-                        if (purchase.b().contains("dordelin.alldict.kovi.buy") && purchase.c() == Purchase.PurchaseState.PURCHASED) {
+                        if (purchase.b().contains(productId) && purchase.c() == Purchase.PurchaseState.PURCHASED) {
                             runOnUiThread(() -> {
                                 AppSettings.getInstance(BillingActivity.this).setPremium(true);
                                 showMessageDialog(getString(2131886143));
