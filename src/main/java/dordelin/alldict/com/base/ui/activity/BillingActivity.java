@@ -68,8 +68,7 @@ public class BillingActivity extends AppCompatActivity {
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
-                int colorInt = ColorUtil.getColor(BillingActivity.this, 2131100440);
-                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(colorInt);
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ColorUtil.getColor(BillingActivity.this, 2131100440));
             }
         });
 
@@ -93,8 +92,7 @@ public class BillingActivity extends AppCompatActivity {
                 if (billingResult.c() == BillingClient.BillingResponseCode.OK) {
                     List<ProductDetails> productDetailsList = productDetailsResult.a();
                     if (productDetailsList != null && !productDetailsList.isEmpty()) {
-                        ProductDetails productDetails = productDetailsList.get(0);
-                        launchBillingFlow(productDetails);
+                        launchBillingFlow(productDetailsList.get(0));
                     } else {
                         Log.e("BillingActivity", "Product details list is empty");
                     }
@@ -210,7 +208,7 @@ public class BillingActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131492894);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getWindow().setNavigationBarColor(resolveThemeAttr(2130968867));
         getWindow().setStatusBarColor(resolveThemeAttr(2130968869));
@@ -219,7 +217,7 @@ public class BillingActivity extends AppCompatActivity {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         billingClient = BillingClient.d(this).b(PendingPurchasesParams.c().b().a())
                 .c((billingResult, list) -> {
                     if (billingResult.c() == 0 && list != null) {
