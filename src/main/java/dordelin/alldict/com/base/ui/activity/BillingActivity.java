@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -88,7 +89,7 @@ public class BillingActivity extends AppCompatActivity {
 
         billingClient.queryProductDetailsAsync(queryProductDetailsParams, new ProductDetailsListener() {
             @Override
-            public void onProductDetailsResponse(@androidx.annotation.NonNull BillingResult billingResult, @androidx.annotation.NonNull QueryProductDetailsResult productDetailsResult) {
+            public void onProductDetailsResponse(@NonNull BillingResult billingResult, @NonNull QueryProductDetailsResult productDetailsResult) {
                 if (billingResult.c() == BillingClient.BillingResponseCode.OK) {
                     List<ProductDetails> productDetailsList = productDetailsResult.a();
                     if (productDetailsList != null && !productDetailsList.isEmpty()) {
