@@ -1,6 +1,6 @@
 #!/bin/bash
-# The resource step, run by Maven: puts the AARs' classes on the class path, compiles the resources
-# with theirs through Debian's aapt into an APK and R classes, and points Robolectric at them.
+# The resource step, run by Maven: AAR classes onto the class path, all resources through Debian's
+# aapt into an APK and R classes, and Robolectric pointed at them.
 set -e
 cd target
 mkdir -p r test-classes/com/android/tools
