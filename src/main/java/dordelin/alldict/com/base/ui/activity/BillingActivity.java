@@ -69,7 +69,7 @@ public class BillingActivity extends AppCompatActivity {
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
-                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ColorUtil.getColor(BillingActivity.this, 2131100440));
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ColorUtil.getColor(BillingActivity.this, R.color.dialog_button));
             }
         });
 
@@ -80,7 +80,7 @@ public class BillingActivity extends AppCompatActivity {
         List<QueryProductDetailsParams.Product> productList = new ArrayList<>();
         productList.add(QueryProductDetailsParams.Product.a()
                 .b(productId)
-                .c("inapp")
+                .c(BillingClient.ProductType.INAPP)
                 .a());
 
         QueryProductDetailsParams queryProductDetailsParams = QueryProductDetailsParams.a()
@@ -149,7 +149,7 @@ public class BillingActivity extends AppCompatActivity {
                         if (purchase.b().contains(productId)) {
                             runOnUiThread(() -> {
                                 AppSettings.getInstance(BillingActivity.this).setPremium(true);
-                                showMessageDialog(getString(2131886142));
+                                showMessageDialog(getString(R.string.premium_bought));
                                 progressBar.setVisibility(View.GONE);
                             });
                         }
@@ -161,7 +161,7 @@ public class BillingActivity extends AppCompatActivity {
                 if (purchase.b().contains(productId)) {
                     runOnUiThread(() -> {
                         AppSettings.getInstance(BillingActivity.this).setPremium(true);
-                        showMessageDialog(getString(2131886142));
+                        showMessageDialog(getString(R.string.premium_bought));
                         progressBar.setVisibility(View.GONE);
                     });
                 }
@@ -188,7 +188,7 @@ public class BillingActivity extends AppCompatActivity {
                         if (purchase.b().contains(productId) && purchase.c() == Purchase.PurchaseState.PURCHASED) {
                             runOnUiThread(() -> {
                                 AppSettings.getInstance(BillingActivity.this).setPremium(true);
-                                showMessageDialog(getString(2131886143));
+                                showMessageDialog(getString(R.string.premium_restored));
                                 progressBar.setVisibility(View.GONE);
                             });
                             return;
@@ -208,12 +208,12 @@ public class BillingActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492894);
+        setContentView(R.layout.activity_billing);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getWindow().setNavigationBarColor(resolveThemeAttr(2130968867));
         getWindow().setStatusBarColor(resolveThemeAttr(2130968869));
-        toolbar.setLogo(2131230963);
+        toolbar.setLogo(R.drawable.logo);
         // receive a back arrow
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -221,7 +221,7 @@ public class BillingActivity extends AppCompatActivity {
         progressBar = findViewById(R.id.progressBar);
         billingClient = BillingClient.d(this).b(PendingPurchasesParams.c().b().a())
                 .c((billingResult, list) -> {
-                    if (billingResult.c() == 0 && list != null) {
+                    if (billingResult.c() == BillingClient.BillingResponseCode.OK && list != null) {
                         for (Purchase purchase : list) {
                             handlePurchase(purchase);
                         }

@@ -68,11 +68,11 @@ public class BillingActivityTest {
         BillingActivity activity = open();
         assertTrue(BillingClient.purchases.get(0).f());
         assertTrue(premium());
-        assertEquals(activity.getString(0x7f12003e), message());
+        assertEquals(activity.getString(R.string.premium_bought), message());
         assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
 
         TextView ok = ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE);
-        assertEquals(activity.getColor(0x7f060318), ok.getCurrentTextColor());
+        assertEquals(activity.getColor(R.color.dialog_button), ok.getCurrentTextColor());
         ok.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -88,13 +88,13 @@ public class BillingActivityTest {
         BillingClient.purchases.add(new Purchase(List.of(premium), Purchase.PurchaseState.PURCHASED, "1"));
         BillingActivity activity = open();
         assertTrue(premium());
-        assertEquals(activity.getString(0x7f12003f), message());
+        assertEquals(activity.getString(R.string.premium_restored), message());
         assertEquals(1, BillingClient.purchases.size());
 
         BillingClient.purchases.set(0, new Purchase(List.of("other"), Purchase.PurchaseState.PURCHASED, "2"));
         BillingClient.purchases.add(new Purchase(List.of(premium), Purchase.PurchaseState.PENDING, "3"));
         activity = open();
-        assertEquals(activity.getString(0x7f12003e), message());
+        assertEquals(activity.getString(R.string.premium_bought), message());
     }
 
     @Test
