@@ -5,11 +5,6 @@ package com.android.billingclient.api;
 import android.app.Activity;
 import android.content.Context;
 
-import billing.AcknowledgeParams;
-import billing.ConnectionStateListener;
-import billing.ProductDetailsListener;
-import billing.PurchasesQueryParams;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;

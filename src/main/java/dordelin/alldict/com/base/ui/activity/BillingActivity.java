@@ -15,20 +15,20 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.android.billingclient.api.AcknowledgeParams;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConnectionStateListener;
 import com.android.billingclient.api.PendingPurchasesParams;
 import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsListener;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesQueryParams;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryProductDetailsResult;
 
 import dordelin.alldict.com.R;
-import billing.AcknowledgeParams;
-import billing.ConnectionStateListener;
-import billing.ProductDetailsListener;
-import billing.PurchasesQueryParams;
 import util.AppSettings;
 import util.ColorUtil;
 

@@ -1,5 +1,5 @@
 // Stand-in for the Play billing library: acknowledge parameters.
-package billing;
+package com.android.billingclient.api;
 
 public class AcknowledgeParams {
     public String purchaseToken;

@@ -1,8 +1,5 @@
 // Stand-in for the Play billing library: product details listener.
-package billing;
-
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.QueryProductDetailsResult;
+package com.android.billingclient.api;
 
 public interface ProductDetailsListener {
     void onProductDetailsResponse(BillingResult billingResult, QueryProductDetailsResult productDetailsResult);

@@ -1,5 +1,5 @@
 // Stand-in for the Play billing library: purchases query (the store holds in-app products only).
-package billing;
+package com.android.billingclient.api;
 
 public class PurchasesQueryParams {
 

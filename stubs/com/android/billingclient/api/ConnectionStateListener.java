@@ -1,7 +1,5 @@
 // Stand-in for the Play billing library: connection listener.
-package billing;
-
-import com.android.billingclient.api.BillingResult;
+package com.android.billingclient.api;
 
 public interface ConnectionStateListener {
     void onBillingSetupFinished(BillingResult billingResult);
