@@ -30,40 +30,39 @@ public class BillingClient {
     private boolean ready;
 
     // its own builder
-    public static BillingClient d(Context context) {
+    public static BillingClient newBuilder(Context context) {
         return new BillingClient();
     }
 
-    public BillingClient b(PendingPurchasesParams params) {
+    public BillingClient enablePendingPurchases(PendingPurchasesParams params) {
         return this;
     }
 
-    public BillingClient c(BiConsumer<BillingResult, List<Purchase>> purchasesListener) {
+    public BillingClient setListener(BiConsumer<BillingResult, List<Purchase>> purchasesListener) {
         this.purchasesListener = purchasesListener;
         return this;
     }
 
-    public BillingClient a() {
+    public BillingClient build() {
         return this;
     }
 
-    public boolean b() {
+    public boolean isReady() {
         return ready;
     }
 
-    public void startConnection(ConnectionStateListener listener) {
+    public void startConnection(BillingClientStateListener listener) {
         ready = true;
         listener.onBillingSetupFinished(OK);
     }
 
-    public void queryPurchasesAsync(PurchasesQueryParams params, BiConsumer<BillingResult, List<Purchase>> listener) {
+    public void queryPurchasesAsync(QueryPurchasesParams params, BiConsumer<BillingResult, List<Purchase>> listener) {
         listener.accept(OK, new ArrayList<>(purchases));
     }
 
-    public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsListener listener) {
+    public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
         // the store offers each product that it is asked for
-        List<ProductDetails> details = new ArrayList<>(params.value);
-        listener.onProductDetailsResponse(OK, new Params.Builder<>(new QueryProductDetailsResult()).b(details).a());
+        listener.onProductDetailsResponse(OK, new QueryProductDetailsResult(new ArrayList<>(params.productList)));
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
@@ -71,16 +70,16 @@ public class BillingClient {
             purchasesListener.accept(new BillingResult(BillingResponseCode.USER_CANCELED), null);
             return OK;
         }
-        String productId = params.value.get(0).value.value;
+        String productId = params.productDetailsParamsList.get(0).productDetails.productId;
         Purchase purchase = new Purchase(List.of(productId), Purchase.PurchaseState.PURCHASED, UUID.randomUUID().toString());
         purchases.add(purchase);
         purchasesListener.accept(OK, List.of(purchase));
         return OK;
     }
 
-    public void acknowledgePurchase(AcknowledgeParams params, Consumer<BillingResult> listener) {
+    public void acknowledgePurchase(AcknowledgePurchaseParams params, Consumer<BillingResult> listener) {
         for (Purchase purchase : purchases) {
-            if (purchase.d().equals(params.purchaseToken)) {
+            if (purchase.getPurchaseToken().equals(params.purchaseToken)) {
                 purchase.acknowledged = true;
             }
         }

@@ -1,18 +1,38 @@
-// Stand-in for the Play billing library: purchase flow parameters.
+// Stand-in for the Play billing library.
 package com.android.billingclient.api;
 
 import java.util.List;
 
-public class BillingFlowParams extends Params<List<BillingFlowParams.ProductDetailsParams>> {
+public class BillingFlowParams {
+    List<ProductDetailsParams> productDetailsParamsList;
 
-    public static Builder<BillingFlowParams, List<ProductDetailsParams>> a() {
-        return new Builder<>(new BillingFlowParams());
+    public static BillingFlowParams newBuilder() {
+        return new BillingFlowParams();
     }
 
-    public static class ProductDetailsParams extends Params<ProductDetails> {
+    public BillingFlowParams setProductDetailsParamsList(List<ProductDetailsParams> productDetailsParamsList) {
+        this.productDetailsParamsList = productDetailsParamsList;
+        return this;
+    }
 
-        public static Builder<ProductDetailsParams, ProductDetails> a() {
-            return new Builder<>(new ProductDetailsParams());
+    public BillingFlowParams build() {
+        return this;
+    }
+
+    public static class ProductDetailsParams {
+        ProductDetails productDetails;
+
+        public static ProductDetailsParams newBuilder() {
+            return new ProductDetailsParams();
+        }
+
+        public ProductDetailsParams setProductDetails(ProductDetails productDetails) {
+            this.productDetails = productDetails;
+            return this;
+        }
+
+        public ProductDetailsParams build() {
+            return this;
         }
     }
 }

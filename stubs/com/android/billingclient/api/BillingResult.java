@@ -1,4 +1,4 @@
-// Stand-in for the Play billing library: result.
+// Stand-in for the Play billing library.
 package com.android.billingclient.api;
 
 public class BillingResult {
@@ -8,11 +8,11 @@ public class BillingResult {
         this.responseCode = responseCode;
     }
 
-    public int c() {
+    public int getResponseCode() {
         return responseCode;
     }
 
-    public String a() {
+    public String getDebugMessage() {
         return "response code " + responseCode;
     }
 }

@@ -1,17 +1,17 @@
-// Stand-in for the Play billing library: pending purchases setting.
+// Stand-in for the Play billing library.
 package com.android.billingclient.api;
 
 public class PendingPurchasesParams {
 
-    public static PendingPurchasesParams c() {
+    public static PendingPurchasesParams newBuilder() {
         return new PendingPurchasesParams();
     }
 
-    public PendingPurchasesParams b() {
+    public PendingPurchasesParams enableOneTimeProducts() {
         return this;
     }
 
-    public PendingPurchasesParams a() {
+    public PendingPurchasesParams build() {
         return this;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Play billing library: purchase.
+// Stand-in for the Play billing library.
 package com.android.billingclient.api;
 
 import java.util.List;
@@ -21,19 +21,19 @@ public class Purchase {
         this.purchaseToken = purchaseToken;
     }
 
-    public List<String> b() {
+    public List<String> getProducts() {
         return products;
     }
 
-    public int c() {
+    public int getPurchaseState() {
         return purchaseState;
     }
 
-    public String d() {
+    public String getPurchaseToken() {
         return purchaseToken;
     }
 
-    public boolean f() {
+    public boolean isAcknowledged() {
         return acknowledged;
     }
 }

@@ -1,11 +1,16 @@
-// Stand-in for the Play billing library: product details answer.
+// Stand-in for the Play billing library.
 package com.android.billingclient.api;
 
 import java.util.List;
 
-public class QueryProductDetailsResult extends Params<List<ProductDetails>> {
+public class QueryProductDetailsResult {
+    private final List<ProductDetails> productDetailsList;
 
-    public List<ProductDetails> a() {
-        return value;
+    QueryProductDetailsResult(List<ProductDetails> productDetailsList) {
+        this.productDetailsList = productDetailsList;
+    }
+
+    public List<ProductDetails> getProductDetailsList() {
+        return productDetailsList;
     }
 }

@@ -15,18 +15,18 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.android.billingclient.api.AcknowledgeParams;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.ConnectionStateListener;
 import com.android.billingclient.api.PendingPurchasesParams;
 import com.android.billingclient.api.ProductDetails;
-import com.android.billingclient.api.ProductDetailsListener;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.PurchasesQueryParams;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryProductDetailsResult;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 import dordelin.alldict.com.R;
 import util.AppSettings;
@@ -78,27 +78,27 @@ public class BillingActivity extends AppCompatActivity {
 
     void queryProductDetails() {
         List<QueryProductDetailsParams.Product> productList = new ArrayList<>();
-        productList.add(QueryProductDetailsParams.Product.a()
-                .b(productId)
-                .c(BillingClient.ProductType.INAPP)
-                .a());
+        productList.add(QueryProductDetailsParams.Product.newBuilder()
+                .setProductId(productId)
+                .setProductType(BillingClient.ProductType.INAPP)
+                .build());
 
-        QueryProductDetailsParams queryProductDetailsParams = QueryProductDetailsParams.a()
-                .b(productList)
-                .a();
+        QueryProductDetailsParams queryProductDetailsParams = QueryProductDetailsParams.newBuilder()
+                .setProductList(productList)
+                .build();
 
-        billingClient.queryProductDetailsAsync(queryProductDetailsParams, new ProductDetailsListener() {
+        billingClient.queryProductDetailsAsync(queryProductDetailsParams, new ProductDetailsResponseListener() {
             @Override
             public void onProductDetailsResponse(@NonNull BillingResult billingResult, @NonNull QueryProductDetailsResult productDetailsResult) {
-                if (billingResult.c() == BillingClient.BillingResponseCode.OK) {
-                    List<ProductDetails> productDetailsList = productDetailsResult.a();
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                    List<ProductDetails> productDetailsList = productDetailsResult.getProductDetailsList();
                     if (productDetailsList != null && !productDetailsList.isEmpty()) {
                         launchBillingFlow(productDetailsList.get(0));
                     } else {
                         Log.e("BillingActivity", "Product details list is empty");
                     }
                 } else {
-                    Log.e("BillingActivity", "Failed to get product details: " + billingResult.a());
+                    Log.e("BillingActivity", "Failed to get product details: " + billingResult.getDebugMessage());
                 }
             }
         });
@@ -106,25 +106,25 @@ public class BillingActivity extends AppCompatActivity {
 
     void launchBillingFlow(ProductDetails productDetails) {
         List<BillingFlowParams.ProductDetailsParams> productDetailsParamsList = new ArrayList<>();
-        productDetailsParamsList.add(BillingFlowParams.ProductDetailsParams.a()
-                .b(productDetails)
-                .a());
+        productDetailsParamsList.add(BillingFlowParams.ProductDetailsParams.newBuilder()
+                .setProductDetails(productDetails)
+                .build());
 
-        BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                .b(productDetailsParamsList)
-                .a();
+        BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                .setProductDetailsParamsList(productDetailsParamsList)
+                .build();
 
         BillingResult billingResult = billingClient.launchBillingFlow(this, billingFlowParams);
-        if (billingResult.c() != BillingClient.BillingResponseCode.OK) {
-            Log.e("BillingActivity", "Failed to launch billing flow: " + billingResult.a());
+        if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
+            Log.e("BillingActivity", "Failed to launch billing flow: " + billingResult.getDebugMessage());
         }
     }
 
     void startConnection() {
-        billingClient.startConnection(new ConnectionStateListener() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                if (billingResult.c() == BillingClient.BillingResponseCode.OK) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     restorePurchases();
                 }
             }
@@ -138,15 +138,15 @@ public class BillingActivity extends AppCompatActivity {
     }
 
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
             // a purchase that is not acknowledged yet is acknowledged before premium is granted
-            if (!purchase.f()) {
-                AcknowledgeParams acknowledgePurchaseParams = AcknowledgeParams.newBuilder()
-                        .setPurchaseToken(purchase.d())
+            if (!purchase.isAcknowledged()) {
+                AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
+                        .setPurchaseToken(purchase.getPurchaseToken())
                         .build();
                 billingClient.acknowledgePurchase(acknowledgePurchaseParams, billingResult -> {
-                    if (billingResult.c() == BillingClient.BillingResponseCode.OK) {
-                        if (purchase.b().contains(productId)) {
+                    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                        if (purchase.getProducts().contains(productId)) {
                             runOnUiThread(() -> {
                                 AppSettings.getInstance(BillingActivity.this).setPremium(true);
                                 showMessageDialog(getString(R.string.premium_bought));
@@ -154,11 +154,11 @@ public class BillingActivity extends AppCompatActivity {
                             });
                         }
                     } else {
-                        Log.e("BillingActivity", "Failed to acknowledge purchase: " + billingResult.a());
+                        Log.e("BillingActivity", "Failed to acknowledge purchase: " + billingResult.getDebugMessage());
                     }
                 });
             } else {
-                if (purchase.b().contains(productId)) {
+                if (purchase.getProducts().contains(productId)) {
                     runOnUiThread(() -> {
                         AppSettings.getInstance(BillingActivity.this).setPremium(true);
                         showMessageDialog(getString(R.string.premium_bought));
@@ -170,22 +170,22 @@ public class BillingActivity extends AppCompatActivity {
     }
 
     void restorePurchases() {
-        if (!billingClient.b()) {
+        if (!billingClient.isReady()) {
             Log.e("BillingActivity", "BillingClient is not ready");
             return;
         }
 
-        PurchasesQueryParams queryPurchasesParams = PurchasesQueryParams.newBuilder()
+        QueryPurchasesParams queryPurchasesParams = QueryPurchasesParams.newBuilder()
                 .setProductType(BillingClient.ProductType.INAPP)
                 .build();
 
         // an already bought product is restored, otherwise the purchase flow is started
         billingClient.queryPurchasesAsync(queryPurchasesParams, (billingResult, purchases) -> {
-            if (billingResult.c() == BillingClient.BillingResponseCode.OK) {
+            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                 if (purchases != null && !purchases.isEmpty()) {
                     Log.d("BillingActivity", "IN APP SUCCESS RESTORE: " + purchases.size() + " purchases found");
                     for (Purchase purchase : purchases) {
-                        if (purchase.b().contains(productId) && purchase.c() == Purchase.PurchaseState.PURCHASED) {
+                        if (purchase.getProducts().contains(productId) && purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                             runOnUiThread(() -> {
                                 AppSettings.getInstance(BillingActivity.this).setPremium(true);
                                 showMessageDialog(getString(R.string.premium_restored));
@@ -199,7 +199,7 @@ public class BillingActivity extends AppCompatActivity {
                     queryProductDetails();
                 }
             } else {
-                Log.e("BillingActivity", "Failed to query purchases: " + billingResult.a());
+                Log.e("BillingActivity", "Failed to query purchases: " + billingResult.getDebugMessage());
                 queryProductDetails();
             }
         });
@@ -219,15 +219,15 @@ public class BillingActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         progressBar = findViewById(R.id.progressBar);
-        billingClient = BillingClient.d(this).b(PendingPurchasesParams.c().b().a())
-                .c((billingResult, list) -> {
-                    if (billingResult.c() == BillingClient.BillingResponseCode.OK && list != null) {
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+                .setListener((billingResult, list) -> {
+                    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null) {
                         for (Purchase purchase : list) {
                             handlePurchase(purchase);
                         }
                     }
                 })
-                .a();
+                .build();
         startConnection();
 
 

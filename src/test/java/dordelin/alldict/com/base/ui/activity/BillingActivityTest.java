@@ -66,7 +66,7 @@ public class BillingActivityTest {
     public void buyingGrantsPremiumAndOkOpensMainActivity() {
         BillingClient.paid = true;
         BillingActivity activity = open();
-        assertTrue(BillingClient.purchases.get(0).f());
+        assertTrue(BillingClient.purchases.get(0).isAcknowledged());
         assertTrue(premium());
         assertEquals(activity.getString(R.string.premium_bought), message());
         assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());

@@ -1,7 +1,7 @@
-// Stand-in for the Play billing library: connection listener.
+// Stand-in for the Play billing library.
 package com.android.billingclient.api;
 
-public interface ConnectionStateListener {
+public interface BillingClientStateListener {
     void onBillingSetupFinished(BillingResult billingResult);
 
     void onBillingServiceDisconnected();

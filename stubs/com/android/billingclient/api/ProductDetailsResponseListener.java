@@ -1,6 +1,6 @@
-// Stand-in for the Play billing library: product details listener.
+// Stand-in for the Play billing library.
 package com.android.billingclient.api;
 
-public interface ProductDetailsListener {
+public interface ProductDetailsResponseListener {
     void onProductDetailsResponse(BillingResult billingResult, QueryProductDetailsResult productDetailsResult);
 }

@@ -1,0 +1,19 @@
+// Stand-in for the Play billing library.
+package com.android.billingclient.api;
+
+public class AcknowledgePurchaseParams {
+    String purchaseToken;
+
+    public static AcknowledgePurchaseParams newBuilder() {
+        return new AcknowledgePurchaseParams();
+    }
+
+    public AcknowledgePurchaseParams setPurchaseToken(String purchaseToken) {
+        this.purchaseToken = purchaseToken;
+        return this;
+    }
+
+    public AcknowledgePurchaseParams build() {
+        return this;
+    }
+}
